@@ -535,7 +535,7 @@ public class ChuDianSDK extends _65SDKAdapter2 {
 				mServerID = extraData.getServerIDStr();
 			} else {
 				// With no numeric or string server ID, the server name's hashCode is used, e.g.
-				// "s1" gives "3615"; a null name throws here and the catch drops the whole update.
+				// "s1" gives "3614"; a null name throws here and the catch drops the whole update.
 				mServerID = "" + mServerName.hashCode();
 
 			}
