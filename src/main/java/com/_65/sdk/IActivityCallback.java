@@ -5,9 +5,6 @@ import android.content.Intent;
 import android.content.res.Configuration;
 import android.os.Bundle;
 
-/**
- * The game's activity events, forwarded by _65SDK to the channel.
- */
 public interface IActivityCallback {
 	void onCreate(Bundle savedInstanceState, Activity context);
 

@@ -1,8 +1,5 @@
 package com._65.sdk;
 
-/**
- * What the game pays for; the price is in yuan.
- */
 public class PayParams {
 	private int price;
 	private String orderID;

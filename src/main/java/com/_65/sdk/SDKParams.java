@@ -2,9 +2,6 @@ package com._65.sdk;
 
 import java.util.Properties;
 
-/**
- * The SDK params loaded from the assets at app start.
- */
 public class SDKParams {
 	private final Properties properties;
 

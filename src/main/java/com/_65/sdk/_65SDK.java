@@ -13,10 +13,6 @@ import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.util.Properties;
 
-/**
- * The platform layer's singleton: it loads the SDK params, runs the channel's proxy application,
- * hands result codes to the game's listener and forwards the game's activity events to the channel.
- */
 public class _65SDK {
 	private static final String TAG = "_65SDK";
 	private static final String PARAMS_FILE = "sdk_params.properties";
@@ -74,7 +70,6 @@ public class _65SDK {
 		return sdkParams;
 	}
 
-	/** The game's listener for result codes. */
 	public void setSDKListener(ISDKListener sdkListener) {
 		this.sdkListener = sdkListener;
 	}
@@ -106,7 +101,6 @@ public class _65SDK {
 		onResult(code, msg);
 	}
 
-	/** The platform uid that the backend gave at login. */
 	public String getUid() {
 		return SharedPreferencesHelper.getInstance().getUserUId(application);
 	}

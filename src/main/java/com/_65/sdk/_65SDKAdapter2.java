@@ -8,10 +8,6 @@ import com._65.sdk.utils.ReqTask;
 import java.util.HashMap;
 import java.util.Map;
 
-/**
- * The base of a channel's SDK: it keeps the platform params that every channel needs and reports
- * roles to the platform backend; the channel fills in the rest.
- */
 public abstract class _65SDKAdapter2 {
 	public static String cver;
 
@@ -54,7 +50,6 @@ public abstract class _65SDKAdapter2 {
 
 	public abstract void onAntiAddiction();
 
-	/** Reports the game's role to the platform backend. */
 	protected void subRoleMsg(UserExtraData extraData) {
 		Map<String, String> map = new HashMap<String, String>();
 		map.put("gid", gid);

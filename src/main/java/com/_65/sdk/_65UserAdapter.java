@@ -1,8 +1,5 @@
 package com._65.sdk;
 
-/**
- * The user interface that the game calls; each channel implements it.
- */
 public abstract class _65UserAdapter {
 	public abstract void login();
 

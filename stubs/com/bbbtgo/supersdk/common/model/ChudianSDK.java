@@ -1,6 +1,5 @@
-// Stand-in for the Chudian channel SDK (a sign-in and billing service that can't be had here).
-// It keeps what it is handed where a test can read it; it signs in only the channel account that a
-// test's or the example's own call gave (signIn), and pay answers unpaid unless such a call sets payAnswer.
+// Stand-in for the Chudian channel SDK (sign-in and billing): it keeps what it is handed for tests;
+// login answers signIn's account, pay answers unpaid unless a test sets payAnswer.
 package com.bbbtgo.supersdk.common.model;
 
 import android.app.Activity;
@@ -28,7 +27,6 @@ public class ChudianSDK {
 	public static String userId, token;
 	public static String payAnswer = PAY_FAILED;
 
-	/** Signs a channel account in; login answers it until another call changes it (null: no account). */
 	public static void signIn(String userId, String token) {
 		ChudianSDK.userId = userId;
 		ChudianSDK.token = token;

@@ -2,9 +2,6 @@ package com._65.sdk.log;
 
 import android.content.Context;
 
-/**
- * The SDK's own log: set up with the app's base context at start, torn down at terminate.
- */
 public class Log {
 	private static String tag;
 

@@ -2,7 +2,6 @@ package com._65.sdk.utils;
 
 public class Arrays {
 
-	/** Whether the array holds the value. */
 	public static boolean contain(String[] array, String value) {
 		for (String item : array) {
 			if (item.equals(value)) {

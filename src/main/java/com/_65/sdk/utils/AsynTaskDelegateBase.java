@@ -8,10 +8,6 @@ import com._65.sdk._65SDK;
 
 import org.json.JSONObject;
 
-/**
- * Handles the backend's login verification: code "0" stores the platform uid (s_uid) and the
- * channel uid (uid) and reports login success, 4; any other reply reports 5.
- */
 public class AsynTaskDelegateBase implements AsynTaskDelegate {
 
 	@Override

@@ -8,7 +8,6 @@ import java.util.Map;
 
 public class ParamsUtil {
 
-	/** The login verification's request: the channel login JSON, with gid and ctype. */
 	public static Map<String, String> loginMap(String data) {
 		SDKParams params = _65SDK.getInstance().getSDKParams();
 		Map<String, String> map = new HashMap<String, String>();

@@ -10,10 +10,6 @@ import java.net.URL;
 import java.net.URLEncoder;
 import java.util.Map;
 
-/**
- * Posts the params form-encoded to the url on a background thread and hands the reply body (null
- * on failure) to the delegate on the main thread.
- */
 public class ReqTask extends AsyncTask<Void, Void, String> {
 	private final AsynTaskDelegate delegate;
 	private final Map<String, String> params;

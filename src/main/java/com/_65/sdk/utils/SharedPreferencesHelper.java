@@ -3,10 +3,6 @@ package com._65.sdk.utils;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-/**
- * The SDK's stored state: the platform uid and the channel uid of the signed-in user, and whether
- * the app's last activity was destroyed.
- */
 public class SharedPreferencesHelper {
 	private static final String NAME = "_65sdk";
 	private static final String USER_UID = "s_uid";
