@@ -23,6 +23,7 @@ public class ReqTask extends AsyncTask<Void, Void, String> {
 
 	@Override
 	protected String doInBackground(Void... voids) {
+		HttpURLConnection connection = null;
 		try {
 			StringBuilder body = new StringBuilder();
 			for (Map.Entry<String, String> entry : params.entrySet()) {
@@ -32,7 +33,7 @@ public class ReqTask extends AsyncTask<Void, Void, String> {
 				String value = entry.getValue() == null ? "" : entry.getValue();
 				body.append(URLEncoder.encode(entry.getKey(), "UTF-8")).append('=').append(URLEncoder.encode(value, "UTF-8"));
 			}
-			HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
+			connection = (HttpURLConnection) new URL(url).openConnection();
 			connection.setConnectTimeout(10000);
 			connection.setReadTimeout(10000);
 			connection.setRequestMethod("POST");
@@ -50,6 +51,10 @@ public class ReqTask extends AsyncTask<Void, Void, String> {
 		} catch (Exception e) {
 			Log.e("ReqTask", "request to " + url + " failed", e);
 			return null;
+		} finally {
+			if (connection != null) {
+				connection.disconnect();
+			}
 		}
 	}
 
