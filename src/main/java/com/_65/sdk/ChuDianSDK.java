@@ -120,13 +120,13 @@ public class ChuDianSDK extends _65SDKAdapter2 {
 			public void onLoginSuccess(String userId, String token, Bundle bundle) {
 
 				try {
-					JSONObject jsono  = new JSONObject();
-					jsono.put("token", token);
-					jsono.put("userId", userId);
+					JSONObject loginData = new JSONObject();
+					loginData.put("token", token);
+					loginData.put("userId", userId);
 					// Channel userId and token go to the backend as one JSON string; the result is
 					// handled by a plain AsynTaskDelegateBase, so success is not reported from
 					// here.
-					ReqTask reqTask = new ReqTask(new AsynTaskDelegateBase(), ParamsUtil.loginMap(jsono.toString()), loginUrl);
+					ReqTask reqTask = new ReqTask(new AsynTaskDelegateBase(), ParamsUtil.loginMap(loginData.toString()), loginUrl);
 					reqTask.execute();
 				} catch (Exception e) {
 					e.printStackTrace();
@@ -329,7 +329,7 @@ public class ChuDianSDK extends _65SDKAdapter2 {
 		 * 检验是否可以支付接口
 		 */
 
-		ReqTask signReqTask = new ReqTask(new AsynTaskDelegate() {
+		ReqTask checkPayTask = new ReqTask(new AsynTaskDelegate() {
 
 			// Step one: only code "0" from check_pay allows payment; any other code, or a reply
 			// that is not JSON, stops here.
@@ -356,7 +356,7 @@ public class ChuDianSDK extends _65SDKAdapter2 {
 				try {
 					// Step two: the same infoMap creates the order on the backend, and only code
 					// "0" there opens the channel payment.
-					ReqTask signReqTaskorder = new ReqTask(new AsynTaskDelegate() {
+					ReqTask createOrderTask = new ReqTask(new AsynTaskDelegate() {
 
 						public void execute(String result) {
 
@@ -404,7 +404,7 @@ public class ChuDianSDK extends _65SDKAdapter2 {
 
 						}
 					}, infoMap, hostUrl + "api/chudian/" + _65SDKAdapter2.cver + "/create_order.php");
-					signReqTaskorder.execute();
+					createOrderTask.execute();
 
 				} catch (Exception e2) {
 
@@ -412,7 +412,7 @@ public class ChuDianSDK extends _65SDKAdapter2 {
 
 			}
 		}, infoMap, hostUrl + "/check_pay.php");
-		signReqTask.execute();
+		checkPayTask.execute();
 	}
 
 	@Override
